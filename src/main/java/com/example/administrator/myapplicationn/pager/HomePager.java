@@ -254,7 +254,8 @@ public class HomePager extends BasePager {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if(lvDs!=null){
 					Intent intent = new Intent(mActivity, ShangQuanItemDetailActivity.class);
-					long id1 = lvDs.get(position).id;
+					// position 计入了 ListView 的头布局(下拉刷新头、轮播图、三个按钮)
+					long id1 = lvDs.get(position - ((ListView) parent).getHeaderViewsCount()).id;
 					intent.putExtra("id",id1);
 					mActivity.startActivity(intent);
 				}else{
@@ -356,7 +357,7 @@ public class HomePager extends BasePager {
 		//设置Listview数据
 		if (lvDs.size() != 0) {
 			if (lv != null) {
-				lv.setAdapter(new MyListViewAdapter());
+				lv.setAdapter(myListViewAdapter);
 				pb_shangquan_item.setVisibility(View.GONE);
 			}
 			islvgetData = true;

@@ -1,5 +1,6 @@
 package com.example.administrator.myapplicationn.pager;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -8,6 +9,7 @@ import android.widget.Toast;
 
 import com.example.administrator.myapplicationn.R;
 import com.example.administrator.myapplicationn.activity.MainActivity;
+import com.example.administrator.myapplicationn.utils.CacheUtils;
 
 /**
  * 设置中心
@@ -33,6 +35,15 @@ public class SettingPager extends BasePager {
 		rl_clean_cache.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// 删除以请求地址为键缓存的服务端数据, 登录信息保留
+				SharedPreferences sp = CacheUtils.getmSharedPreferences();
+				SharedPreferences.Editor editor = sp.edit();
+				for (String key : sp.getAll().keySet()) {
+					if (key.startsWith("http")) {
+						editor.remove(key);
+					}
+				}
+				editor.commit();
 				Toast.makeText(mActivity, "缓存已清空", Toast.LENGTH_SHORT).show();
 			}
 		});

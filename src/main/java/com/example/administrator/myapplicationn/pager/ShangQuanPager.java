@@ -96,7 +96,8 @@ public class ShangQuanPager extends BasePager {
                     Intent intent = new Intent(mActivity, ShangQuanItemDetailActivity.class);
                     //在Intent中存入条目id
 
-                    long id1 = shangquanListDs.get(position).id;
+                    // position 计入了下拉刷新的头布局
+                    long id1 = shangquanListDs.get(position - ((ListView) parent).getHeaderViewsCount()).id;
 
 
                     intent.putExtra("id", id1);
