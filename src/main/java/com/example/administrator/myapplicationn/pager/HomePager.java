@@ -244,7 +244,7 @@ public class HomePager extends BasePager {
 		truelv.setHeaderDividersEnabled(false);
 		myListViewAdapter = new MyListViewAdapter();
 		if (islvgetData) {
-			lv.setAdapter(myListViewAdapter);
+			lv.setAdapter(new MyListViewAdapter());
 			pb_shangquan_item.setVisibility(View.GONE);
 			islvgetData = false;
 		}
@@ -357,7 +357,7 @@ public class HomePager extends BasePager {
 		//设置Listview数据
 		if (lvDs.size() != 0) {
 			if (lv != null) {
-				lv.setAdapter(myListViewAdapter);
+				lv.setAdapter(new MyListViewAdapter());
 				pb_shangquan_item.setVisibility(View.GONE);
 			}
 			islvgetData = true;
