@@ -103,9 +103,13 @@ public class HomeTest extends AppTest {
 
     @Test
     public void cleaningTheCacheKeepsTheLogin() throws Exception {
+        int asked = server.actions.size();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         CacheUtils.putString(activity, "login_success_username", "tom");
-        waitFor(() -> server.actions.size() >= 5 && CacheUtils.getmSharedPreferences().getAll().size() == 4);
+        // two banner requests and three list requests, each cached under its URL
+        waitFor(() -> server.actions.size() >= asked + 5 && CacheUtils.getmSharedPreferences().getAll().size() == 4);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
         activity.getLeftFragment().ll_shezhi.performClick();
         activity.findViewById(R.id.rl_clean_cache).performClick();
         assertEquals("缓存已清空", ShadowToast.getTextOfLatestToast());
