@@ -45,7 +45,7 @@ public class HomeTest extends AppTest {
         LinearLayout points = activity.findViewById(R.id.ll_tab_detail_point_group);
         assertEquals(3, points.getChildCount());
         ViewPager vp = activity.findViewById(R.id.vp);
-        waitFor(() -> ((ImageView) vp.getChildAt(vp.getChildCount() - 1)).getDrawable() instanceof BitmapDrawable);
+        waitFor(() -> vp.getHeight() > 0 && ((ImageView) vp.getChildAt(vp.getChildCount() - 1)).getDrawable() instanceof BitmapDrawable);
 
         pull(lv);
         waitFor(() -> rows(lv.getRefreshableView()) == 10);
