@@ -48,7 +48,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> vp.getHeight() > 0 && ((ImageView) vp.getChildAt(vp.getChildCount() - 1)).getDrawable() instanceof BitmapDrawable);
 
         pull(lv);
-        waitFor(() -> rows(lv.getRefreshableView()) == 10);
+        waitFor(() -> rows(lv.getRefreshableView()) == 10 && !lv.isRefreshing());
         pull(lv);
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, rows(lv.getRefreshableView()));
