@@ -244,7 +244,7 @@ public class HomePager extends BasePager {
 		truelv.setHeaderDividersEnabled(false);
 		myListViewAdapter = new MyListViewAdapter();
 		if (islvgetData) {
-			lv.setAdapter(new MyListViewAdapter());
+			lv.setAdapter(myListViewAdapter);
 			pb_shangquan_item.setVisibility(View.GONE);
 			islvgetData = false;
 		}
