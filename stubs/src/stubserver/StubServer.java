@@ -33,6 +33,7 @@ public class StubServer {
     /** Every action asked for, in order. */
     public final List<String> actions = Collections.synchronizedList(new ArrayList<String>());
     private final JsonArray businesses;
+    private final byte[] placeholder;
     private final Map<String, String> passwords = new LinkedHashMap<>();
     private final JsonArray repairs = new JsonArray();
     private int orders;
@@ -49,6 +50,7 @@ public class StubServer {
     private StubServer() throws IOException {
         businesses = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data/businesses.json")),
                 StandardCharsets.UTF_8)).getAsJsonArray();
+        placeholder = Files.readAllBytes(Paths.get("stubs/data/placeholder.png"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -62,7 +64,7 @@ public class StubServer {
             body = answer(params).toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         } else {
-            body = Files.readAllBytes(Paths.get("stubs/data/placeholder.png"));
+            body = placeholder;
             exchange.getResponseHeaders().set("Content-Type", "image/png");
         }
         exchange.sendResponseHeaders(200, body.length);
