@@ -2,11 +2,13 @@ package com.example.administrator.myapplicationn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class HomeTest extends AppTest {
 
@@ -47,8 +50,15 @@ public class HomeTest extends AppTest {
         ViewPager vp = activity.findViewById(R.id.vp);
         waitFor(() -> vp.getHeight() > 0 && ((ImageView) vp.getChildAt(vp.getChildCount() - 1)).getDrawable() instanceof BitmapDrawable);
 
+        AtomicBoolean told = new AtomicBoolean();
+        lv.getRefreshableView().getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told.set(true);
+            }
+        });
         pull(lv);
-        waitFor(() -> rows(lv.getRefreshableView()) == 10 && !lv.isRefreshing());
+        waitFor(() -> rows(lv.getRefreshableView()) == 10 && !lv.isRefreshing() && told.get());
         pull(lv);
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, rows(lv.getRefreshableView()));
@@ -59,6 +69,9 @@ public class HomeTest extends AppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv)).getRefreshableView();
         waitFor(() -> rows(list) == 7);
+        // the row of the three shortcuts is a header too
+        shadowOf(list).performItemClick(list.getHeaderViewsCount() - 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(list).performItemClick(list.getHeaderViewsCount() + 1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ShangQuanItemDetailActivity detail = Robolectric.buildActivity(ShangQuanItemDetailActivity.class, intent).setup().get();
@@ -90,9 +103,12 @@ public class HomeTest extends AppTest {
     @Test
     public void shangQuanListsTheBusinessesAndOpensOne() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View pager = activity.getContentFragment().basePagers.get(1).rootView;
+        ListView list = ((PullToRefreshListView) pager.findViewById(R.id.lv_shangquan)).getRefreshableView();
+        // the list hears of the answer even while 商圈 is not shown
+        waitFor(() -> rows(list) == 7 && list.getCount() == list.getAdapter().getCount());
         activity.getLeftFragment().ll_shangquan.performClick();
-        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_shangquan)).getRefreshableView();
-        waitFor(() -> rows(list) == 7 && list.getChildCount() > 2);
+        waitFor(() -> list.getChildCount() > 2);
         View first = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
         assertEquals("好邻居便利店", ((TextView) first.findViewById(R.id.tv_total_title)).getText().toString());
         assertEquals("幸福路1号", ((TextView) first.findViewById(R.id.tv_address)).getText().toString());
@@ -114,6 +130,23 @@ public class HomeTest extends AppTest {
         activity.findViewById(R.id.rl_clean_cache).performClick();
         assertEquals("缓存已清空", ShadowToast.getTextOfLatestToast());
         assertEquals("[login_success_username]", CacheUtils.getmSharedPreferences().getAll().keySet().toString());
+    }
+
+    @Test
+    public void withoutTheServerHomeKeepsWorking() throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            // an empty banner list answered earlier, then no answer at all
+            CacheUtils.putString(RuntimeEnvironment.getApplication(), "http://anyibao.example/ashx/common.ashx?action=getbanner", "{\"ds\":[]}");
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            PullToRefreshListView lv = activity.findViewById(R.id.lv);
+            pull(lv);
+            waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()) && !lv.isRefreshing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     @Test

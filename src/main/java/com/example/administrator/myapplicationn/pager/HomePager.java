@@ -252,6 +252,10 @@ public class HomePager extends BasePager {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				//点到头布局(三个按钮之间的空白)时不打开条目
+				if (position < ((ListView) parent).getHeaderViewsCount()) {
+					return;
+				}
 				if(lvDs!=null){
 					Intent intent = new Intent(mActivity, ShangQuanItemDetailActivity.class);
 					// position 计入了 ListView 的头布局(下拉刷新头、轮播图、三个按钮)
@@ -339,6 +343,8 @@ public class HomePager extends BasePager {
 					@Override
 					public void onFailure(HttpException e, String s) {
 						System.out.println("请求商品列表联网失败================="+e);
+						pb_shangquan_item.setVisibility(View.GONE);
+						Toast.makeText(mActivity, "没有获取到数据", Toast.LENGTH_SHORT).show();
 					}
 				});
 			}
@@ -357,7 +363,7 @@ public class HomePager extends BasePager {
 		//设置Listview数据
 		if (lvDs.size() != 0) {
 			if (lv != null) {
-				lv.setAdapter(new MyListViewAdapter());
+				lv.setAdapter(myListViewAdapter);
 				pb_shangquan_item.setVisibility(View.GONE);
 			}
 			islvgetData = true;
@@ -404,8 +410,11 @@ public class HomePager extends BasePager {
 		System.out.println(shangquanListJson.toString());
 		lunboListDs = new ArrayList<ShangquanListJson.DS>();
 		lunboListDs = shangquanListJson.ds;
-		if (lunboListDs != null) {
+		if (lunboListDs != null && lunboListDs.size() != 0) {
 			vpImageSize = lunboListDs.size();
+		} else {
+			//没有轮播图数据时,用占位图
+			lunboListDs = null;
 		}
 		if(myInnerHandler==null){
 			myInnerHandler = new MyInnerHandler();
@@ -439,7 +448,7 @@ public class HomePager extends BasePager {
 			// 模拟前台延时加载
 			try {
 				Thread.sleep(1500);
-				if (mItemCount > lvDs.size() || mItemCount == lvDs.size()) {
+				if (lvDs == null || mItemCount > lvDs.size() || mItemCount == lvDs.size()) {
 					mActivity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -526,8 +535,8 @@ public class HomePager extends BasePager {
 			super.handleMessage(paramMessage);
 			int i = vp.getCurrentItem() + 1;
 			vp.setCurrentItem(i, true);
-			//循环
-			postDelayed(new AutoSwitchPagerRunnable(), Constants.TOP_NEWS_DISPLAY_TIME);
+			//循环,界面销毁后停止
+			if (!mActivity.isDestroyed()) postDelayed(new AutoSwitchPagerRunnable(), Constants.TOP_NEWS_DISPLAY_TIME);
 		}
 	}
 

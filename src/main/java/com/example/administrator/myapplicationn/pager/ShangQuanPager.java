@@ -146,6 +146,7 @@ public class ShangQuanPager extends BasePager {
                         //缓存并解析
                         CacheUtils.putString(mActivity, Constants.shangQuanListUrl, responseInfo.result);
                         processData(responseInfo.result);
+                        shangquanlvadapter.notifyDataSetChanged();
 
                     }
 
@@ -153,6 +154,10 @@ public class ShangQuanPager extends BasePager {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         System.out.println("请求商品列表联网失败================="+e);
+                        if (shangquanListDs == null) {
+                            pb_shangquan.setVisibility(View.GONE);
+                            Toast.makeText(mActivity, "没有获取到数据", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
