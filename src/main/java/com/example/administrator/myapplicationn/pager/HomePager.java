@@ -252,14 +252,15 @@ public class HomePager extends BasePager {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// position 计入了 ListView 的头布局(下拉刷新头、轮播图、三个按钮)
+				int index = position - ((ListView) parent).getHeaderViewsCount();
 				//点到头布局(三个按钮之间的空白)时不打开条目
-				if (position < ((ListView) parent).getHeaderViewsCount()) {
+				if (index < 0) {
 					return;
 				}
 				if(lvDs!=null){
 					Intent intent = new Intent(mActivity, ShangQuanItemDetailActivity.class);
-					// position 计入了 ListView 的头布局(下拉刷新头、轮播图、三个按钮)
-					long id1 = lvDs.get(position - ((ListView) parent).getHeaderViewsCount()).id;
+					long id1 = lvDs.get(index).id;
 					intent.putExtra("id",id1);
 					mActivity.startActivity(intent);
 				}else{
