@@ -1,6 +1,5 @@
 package com.example.administrator.myapplicationn.pager;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -32,13 +31,12 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /*商圈的分页*/
 
 public class ShangQuanPager extends BasePager {
-    private shangquanLvAdapter shangquanlvadapter;
+    private ShangQuanLvAdapter shangQuanLvAdapter;
     private PullToRefreshListView lv_shangquan;
     private ProgressBar pb_shangquan;
     private BitmapUtils bitmapUtils;
@@ -51,11 +49,10 @@ public class ShangQuanPager extends BasePager {
     public ShangQuanPager(MainActivity activity) {
         super(activity);
         bitmapUtils=new BitmapUtils(mActivity);
-        mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
     @Override
     public View initView() {
-        shangquanlvadapter = new shangquanLvAdapter();
+        shangQuanLvAdapter = new ShangQuanLvAdapter();
         View view = View.inflate(mActivity, R.layout.shangquan_view, null);
         pb_shangquan = (ProgressBar) view.findViewById(R.id.pb_shangquan);
         TextView tv_bar_middle = (TextView) view.findViewById(R.id.tv_bar_middle);
@@ -68,7 +65,7 @@ public class ShangQuanPager extends BasePager {
         });
         tv_bar_middle.setText("商圈");
         lv_shangquan = (PullToRefreshListView) view.findViewById(R.id.lv_shangquan);
-        lv_shangquan.setAdapter(shangquanlvadapter);
+        lv_shangquan.setAdapter(shangQuanLvAdapter);
 
         lv_shangquan.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
@@ -97,10 +94,7 @@ public class ShangQuanPager extends BasePager {
                     //在Intent中存入条目id
 
                     // position 计入了下拉刷新的头布局
-                    long id1 = shangquanListDs.get(position - ((ListView) parent).getHeaderViewsCount()).id;
-
-
-                    intent.putExtra("id", id1);
+                    intent.putExtra("id", shangquanListDs.get(position - ((ListView) parent).getHeaderViewsCount()).id);
                     //开启Activity
                     mActivity.startActivity(intent);
 
@@ -114,22 +108,21 @@ public class ShangQuanPager extends BasePager {
     public void initData() {
         System.out.println("initData()开始执行。。。。。。。。。。。");
         //1.请求数据(请求本地缓存)
-        String getCacheJson = CacheUtils.getString(mActivity, Constants.shangQuanListUrl, null);
-        if (TextUtils.isEmpty(getCacheJson)) {
+        String cacheJson = CacheUtils.getString(mActivity, Constants.shangQuanListUrl, null);
+        if (TextUtils.isEmpty(cacheJson)) {
             //a.没有本地缓存->请求服务器(xUtils)->相应数据(json)
             getDataFromServer();
         } else {
             //b.有本地缓存->解析缓存数据显示页面
-            processData(getCacheJson);
+            processData(cacheJson);
         }
         //无论是否有,都要从服务器请求数据。
         getDataFromServer();
     }
 
-    private void processData(String getCacheJson) {
-        ShangquanListJson shangquanListJson = parseJsonStr(getCacheJson);//拿到解析数据
+    private void processData(String cacheJson) {
+        ShangquanListJson shangquanListJson = parseJsonStr(cacheJson);//拿到解析数据
         System.out.println(shangquanListJson.toString());
-        shangquanListDs = new ArrayList<ShangquanListJson.DS>();
         shangquanListDs = shangquanListJson.ds;//拿到ds集合数据
     }
 
@@ -137,8 +130,8 @@ public class ShangQuanPager extends BasePager {
         new Thread() {
             @Override
             public void run() {
-                HttpUtils httpUtilsl = new HttpUtils();
-                httpUtilsl.send(HttpRequest.HttpMethod.GET, Constants.shangQuanListUrl, new RequestCallBack<String>() {
+                HttpUtils httpUtils = new HttpUtils();
+                httpUtils.send(HttpRequest.HttpMethod.GET, Constants.shangQuanListUrl, new RequestCallBack<String>() {
                     @Override
 
                     //联网成功
@@ -146,7 +139,7 @@ public class ShangQuanPager extends BasePager {
                         //缓存并解析
                         CacheUtils.putString(mActivity, Constants.shangQuanListUrl, responseInfo.result);
                         processData(responseInfo.result);
-                        shangquanlvadapter.notifyDataSetChanged();
+                        shangQuanLvAdapter.notifyDataSetChanged();
 
                     }
 
@@ -165,21 +158,19 @@ public class ShangQuanPager extends BasePager {
     }
 
 
-    private class shangquanLvAdapter extends BaseAdapter {
+    private class ShangQuanLvAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
 
-            int count = 0;
             if (shangquanListDs == null) {
                 System.out.println("shangquanListDs==null=================");
-                return count;
+                return 0;
             } else {
                 System.out.println("shangquanListDs!=null=================" + shangquanListDs.size());
                 pb_shangquan.setVisibility(View.GONE);
                 System.out.println("mItemCount.................." + mItemCount);
-                count = Math.min(mItemCount, shangquanListDs.size());
-                return count;
+                return Math.min(mItemCount, shangquanListDs.size());
             }
             
         }
@@ -284,7 +275,7 @@ public class ShangQuanPager extends BasePager {
         @Override
         protected void onPostExecute(Integer result) {
             //刷新适配器
-            shangquanlvadapter.notifyDataSetChanged();
+            shangQuanLvAdapter.notifyDataSetChanged();
             //还原下拉刷新头和上拉加载脚
 
             lv_shangquan.onRefreshComplete();
