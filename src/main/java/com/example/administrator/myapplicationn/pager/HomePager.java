@@ -46,7 +46,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -110,11 +109,10 @@ public class HomePager extends BasePager {
 		ll_shangquan.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final MainActivity mainActivity = mActivity;
 				//显示加载圈
-				mainActivity.pb_loading.setVisibility(View.VISIBLE);
+				mActivity.pb_loading.setVisibility(View.VISIBLE);
 				//切换到子类目
-				mainActivity.getLeftFragment().switchAndShowContent(1);
+				mActivity.getLeftFragment().switchAndShowContent(1);
 				//休眠0.2秒后,取消加载圈
 				new Thread(){
 					@Override
@@ -125,7 +123,7 @@ public class HomePager extends BasePager {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						mainActivity.runOnUiThread(new Runnable() {
+						mActivity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								mActivity.pb_loading.setVisibility(View.GONE);
@@ -134,9 +132,9 @@ public class HomePager extends BasePager {
 					}
 				}.start();
 				//集市背景颜色
-				mainActivity.getLeftFragment().ll_shangquan.setBackgroundColor(Color.LTGRAY);
+				mActivity.getLeftFragment().ll_shangquan.setBackgroundColor(Color.LTGRAY);
 				//首页背景颜色
-				mainActivity.getLeftFragment().ll_shouye.setBackgroundColor(Color.WHITE);
+				mActivity.getLeftFragment().ll_shouye.setBackgroundColor(Color.WHITE);
 			}
 		});
 		//物业缴费
@@ -190,8 +188,7 @@ public class HomePager extends BasePager {
 				//把之前的enable为false
 				ll_tab_detail_point_group.getChildAt(previousEnablePointPosition%vpImageSize).setEnabled(false);
 				//把当前的设置为true
-				int PositionInpointGroup = position %vpImageSize;
-				ll_tab_detail_point_group.getChildAt(PositionInpointGroup).setEnabled(true);
+				ll_tab_detail_point_group.getChildAt(position % vpImageSize).setEnabled(true);
 
 				previousEnablePointPosition=position;//注意
 
@@ -260,8 +257,7 @@ public class HomePager extends BasePager {
 				}
 				if(lvDs!=null){
 					Intent intent = new Intent(mActivity, ShangQuanItemDetailActivity.class);
-					long id1 = lvDs.get(index).id;
-					intent.putExtra("id",id1);
+					intent.putExtra("id", lvDs.get(index).id);
 					mActivity.startActivity(intent);
 				}else{
 					Toast.makeText(mActivity, "没有获取到数据", Toast.LENGTH_SHORT).show();
@@ -279,17 +275,17 @@ public class HomePager extends BasePager {
 		ll_tab_detail_point_group.removeAllViews();
 		//加载
 		for (int i = 0; i < vpImageSize; i++) {
-			View Point = new View(mActivity);
-			Point.setBackgroundResource(R.drawable.top_news_point_bg);
+			View point = new View(mActivity);
+			point.setBackgroundResource(R.drawable.top_news_point_bg);
 
 			// 设置宽高，注意设置宽高时不能使用WRAP_CONTENT
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(12, 12);
 			if (i != 0) {// 当前添加的圆点序号不为0时，设置新添加的圆点距前一个圆点的间距
 				params.leftMargin = 10;
 			}
-			Point.setLayoutParams(params);
+			point.setLayoutParams(params);
 			// 圆点的背景不去修改，而是通过设置其是否为有效状态，展示不同状态下的背景
-			ll_tab_detail_point_group.addView(Point);    // 把圆点指示器，添加到视图容器(LinearLayout)中
+			ll_tab_detail_point_group.addView(point);    // 把圆点指示器，添加到视图容器(LinearLayout)中
 			//默认全部不选中
 			ll_tab_detail_point_group.getChildAt(i).setEnabled(false);
 		}
@@ -359,7 +355,6 @@ public class HomePager extends BasePager {
 	private void processLvData(String jsonData) {
 		//解析获取的json字符串
 		ShangquanListJson shangquanListJson = parseJsonStr(jsonData);
-		lvDs = new ArrayList<ShangquanListJson.DS>();
 		lvDs = shangquanListJson.ds;
 		//设置Listview数据
 		if (lvDs.size() != 0) {
@@ -409,7 +404,6 @@ public class HomePager extends BasePager {
 		ShangquanListJson shangquanListJson = parseJsonStr(jsonData);
 		//打印看下
 		System.out.println(shangquanListJson.toString());
-		lunboListDs = new ArrayList<ShangquanListJson.DS>();
 		lunboListDs = shangquanListJson.ds;
 		if (lunboListDs != null && lunboListDs.size() != 0) {
 			vpImageSize = lunboListDs.size();
@@ -436,8 +430,7 @@ public class HomePager extends BasePager {
 		//创建Gson操作对象
 		Gson gson = new Gson();
 		//用Gson解析json字符串
-		ShangquanListJson shangquanListJson = gson.fromJson(jsStr,ShangquanListJson.class);
-		return shangquanListJson;
+		return gson.fromJson(jsStr,ShangquanListJson.class);
 	}
 
 	/**
