@@ -80,7 +80,7 @@ public class ContentFragment extends BaseFragment{
         return fragment_content;
     }
 
-    public void SwitchPager(int position) {
+    public void switchPager(int position) {
         BasePager pager = basePagers.get(position);
         // Only one pager view is in the frame at a time.
         fl_content.removeAllViews();
@@ -92,13 +92,11 @@ public class ContentFragment extends BaseFragment{
     }
 
     public HomePager getHomePager() {
-        HomePager homePager = (HomePager) basePagers.get(0);
-        return  homePager;
+        return (HomePager) basePagers.get(0);
     }
 
     public MyPager getMyPager() {
-        MyPager myPager = (MyPager) basePagers.get(2);
-        return  myPager;
+        return (MyPager) basePagers.get(2);
     }
 
     public int getShowingPagerPosition(){
@@ -106,7 +104,6 @@ public class ContentFragment extends BaseFragment{
     }
 
     public void showLeftMenu() {
-        MainActivity mainActivity = (MainActivity)mActivity;
-        mainActivity.showMenu();
+        ((MainActivity) mActivity).showMenu();
     }
 }

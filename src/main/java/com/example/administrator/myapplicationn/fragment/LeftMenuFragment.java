@@ -41,7 +41,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
     /** 切换到第 position 个页面, 标记该条目并关闭菜单 */
     public void switchAndShowContent(int position) {
         MainActivity mainActivity = (MainActivity) mActivity;
-        mainActivity.getContentFragment().SwitchPager(position);
+        mainActivity.getContentFragment().switchPager(position);
         markItem(position);
         mainActivity.showContent();
     }
